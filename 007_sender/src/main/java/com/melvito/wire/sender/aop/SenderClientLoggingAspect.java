@@ -1,0 +1,40 @@
+package com.melvito.wire.sender.aop;
+
+import org.apache.log4j.Logger;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * startTime is set by logBefore and read by logAfter on this one instance, so the two calls must
+ * pair up in order.
+ */
+public class SenderClientLoggingAspect {
+	private static Logger log = Logger.getLogger(SenderClientLoggingAspect.class);
+	long startTime = 0;
+	long stopTime = 0;
+	long elapsedTime = 0;
+
+	public void logBefore(JoinPoint joinpoint) {
+		startTime = System.currentTimeMillis();
+		log.info("");
+		log.info("BEGIN " + joinpoint.getSignature().getName());
+
+	}
+
+	public void logAfter(JoinPoint joinpoint) {
+		this.stopTime = System.currentTimeMillis();
+		// Integer division truncates to whole seconds: 2,750 ms logs as 2 Seconds.
+		this.elapsedTime = (this.stopTime - this.startTime) / 1000;
+		log.info("EXIT " + joinpoint.getSignature().getName());
+		log.info("Time Taken By '" + joinpoint.getSignature().getName().trim() + "' Service : "
+				+ this.elapsedTime + " Seconds.");
+	}
+
+	public void logException(JoinPoint joinpoint, Throwable error) {
+		log.error("'" + joinpoint.getSignature().getName().trim()
+				+ "' Service execution failed. Enable DEBUG mode to view full stacktrace.");
+		log.error(error.getMessage());
+		// The full stack trace is written only when DEBUG is enabled.
+		log.debug("StackTrace", error);
+	}
+
+}
