@@ -32,7 +32,7 @@ import org.codehaus.jackson.map.ObjectMapper;
  */
 public abstract class AbstractClient {
 
-	protected static final String DEFAULT_BASE_URI = "";
+	protected static final String DEFAULT_BASE_URI = PropertyFileReader.getString("DEFAULT_BASE_URI");
 	protected static final String DETAULT_CONTENT_TYPE = MediaType.APPLICATION_JSON;
 	
 	private static final String X_TVX_PARTNER_ID = "X-TVX-PARTNER-ID";
@@ -204,6 +204,8 @@ public abstract class AbstractClient {
 			try {			
 				com.melvito.wire.model.Error error = mapper.readValue(response.getEntity().toString(), com.melvito.wire.model.Error.class);
 				throw new WireException(response.getStatus()+"",error.getMessage());
+			} catch (WireException e) {
+				throw e;
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw new WireException(e.getMessage());

@@ -52,7 +52,7 @@ public class TLSInterceptor extends AbstractPhaseInterceptor<Message> {
 			// the parameters are still set on the conduit with whatever was applied before the
 			// failure.
 			try {
-				String trustpass = keyStorePassword;
+				String trustpass = trustStorePassword;
 				KeyStore trustStore = KeyStore.getInstance("JKS");
 				File truststoreFile = new File(truststoreFilePath);
 				trustStore.load(new FileInputStream(truststoreFile),
@@ -63,13 +63,13 @@ public class TLSInterceptor extends AbstractPhaseInterceptor<Message> {
 				TrustManager[] tm = trustFactory.getTrustManagers();
 				tlsClientParameters.setTrustManagers(tm);
 				KeyStore keyStore = KeyStore.getInstance("JKS");
-				String keypass = trustStorePassword;
+				String keypass = keyStorePassword;
 				File keystoreFile = new File(keystoreFilePath);
 				keyStore.load(new FileInputStream(keystoreFile),
 						keypass.toCharArray());
 				KeyManagerFactory keyFactory = KeyManagerFactory
 						.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-				keyFactory.init(keyStore, trustpass.toCharArray());
+				keyFactory.init(keyStore, keypass.toCharArray());
 				KeyManager[] km = keyFactory.getKeyManagers();
 				tlsClientParameters.setKeyManagers(km);
 				tlsClientParameters.setSecureSocketProtocol("TLSv1.2");
