@@ -105,6 +105,7 @@ public final class PlatformStub implements HttpHandler {
 				params.setSSLParameters(tls);
 			}
 		});
+		services.put("bank", new BankService());
 		for (HttpServer server : Arrays.asList(http, https)) {
 			server.createContext("/", this);
 			server.start();
@@ -153,7 +154,7 @@ public final class PlatformStub implements HttpHandler {
 					customer(path[customerAt + 1]);
 				}
 				Service service = services.get(path[0]);
-				if (service == null) {
+				if (service == null || path.length < 2) {
 					throw notFound(exchange);
 				}
 				answer = service.answer(method, Arrays.copyOfRange(path, 1, path.length), query(exchange), body);
