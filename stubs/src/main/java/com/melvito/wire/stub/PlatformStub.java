@@ -17,10 +17,13 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -106,6 +109,7 @@ public final class PlatformStub implements HttpHandler {
 			}
 		});
 		services.put("bank", new BankService());
+		services.put("beneficiary", new BeneficiaryService());
 		for (HttpServer server : Arrays.asList(http, https)) {
 			server.createContext("/", this);
 			server.start();
@@ -219,5 +223,19 @@ public final class PlatformStub implements HttpHandler {
 			}
 		}
 		throw new Failure(404, "Unknown customer " + customerId);
+	}
+
+	/** Throws a 400 naming each of the fields that the body lacks or leaves empty. */
+	static void require(String what, Map<String, Object> body, Collection<String> fields) {
+		List<String> missing = new ArrayList<String>();
+		for (String field : fields) {
+			Object value = body.get(field);
+			if (value == null || value.toString().trim().isEmpty()) {
+				missing.add(field);
+			}
+		}
+		if (!missing.isEmpty()) {
+			throw new Failure(400, "Missing " + what + " details: " + String.join(", ", missing));
+		}
 	}
 }
