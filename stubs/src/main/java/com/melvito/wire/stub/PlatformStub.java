@@ -111,6 +111,7 @@ public final class PlatformStub implements HttpHandler {
 		services.put("bank", new BankService());
 		services.put("beneficiary", new BeneficiaryService());
 		services.put("corridor", new CorridorService());
+		services.put("rate", new RateService());
 		for (HttpServer server : Arrays.asList(http, https)) {
 			server.createContext("/", this);
 			server.start();
