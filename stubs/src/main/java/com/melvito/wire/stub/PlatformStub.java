@@ -112,6 +112,7 @@ public final class PlatformStub implements HttpHandler {
 		services.put("beneficiary", new BeneficiaryService());
 		services.put("corridor", new CorridorService());
 		services.put("rate", new RateService());
+		services.put("fixedorder", new OrderService());
 		for (HttpServer server : Arrays.asList(http, https)) {
 			server.createContext("/", this);
 			server.start();
