@@ -113,6 +113,7 @@ public final class PlatformStub implements HttpHandler {
 		services.put("corridor", new CorridorService());
 		services.put("rate", new RateService());
 		services.put("fixedorder", new OrderService());
+		services.put("sender", new SenderService());
 		for (HttpServer server : Arrays.asList(http, https)) {
 			server.createContext("/", this);
 			server.start();
