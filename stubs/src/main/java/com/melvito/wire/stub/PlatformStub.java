@@ -137,6 +137,7 @@ public final class PlatformStub implements HttpHandler {
 	public synchronized void handle(HttpExchange exchange) throws IOException {
 		String method = exchange.getRequestMethod();
 		String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/+");
+		List<String> segments = Arrays.asList(path);
 		int status = "POST".equals(method) ? 201 : 200;
 		Object answer;
 		try {
@@ -148,16 +149,16 @@ public final class PlatformStub implements HttpHandler {
 					throw new Failure(400, "The request body is not a JSON object");
 				}
 			}
-			if (Arrays.asList("user", "csc", "login").equals(Arrays.asList(path)) && "POST".equals(method)) {
+			if (Arrays.asList("user", "csc", "login").equals(segments) && "POST".equals(method)) {
 				answer = login(exchange, body);
 				status = 200;
 			} else {
-				boolean health = Arrays.asList("bank", "health").equals(Arrays.asList(path));
+				boolean health = Arrays.asList("bank", "health").equals(segments);
 				if (!(exchange instanceof HttpsExchange) && !health
 						&& !tokens.contains(exchange.getRequestHeaders().getFirst("Authorization"))) {
 					throw new Failure(401, "A valid session token is required");
 				}
-				int customerAt = Arrays.asList(path).indexOf("customer");
+				int customerAt = segments.indexOf("customer");
 				if (customerAt >= 0 && customerAt + 1 < path.length) {
 					customer(path[customerAt + 1]);
 				}
