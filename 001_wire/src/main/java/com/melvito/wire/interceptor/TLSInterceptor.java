@@ -9,6 +9,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
+import com.melvito.wire.util.PropertyFileReader;
+
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.cxf.configuration.jsse.TLSClientParameters;
 import org.apache.cxf.interceptor.Fault;
@@ -35,6 +37,11 @@ public class TLSInterceptor extends AbstractPhaseInterceptor<Message> {
 		// Registered in the setup phase so the TLS parameters are in place before the connection
 		// is opened.
 		super("setup");
+		// The settings' stores, so that an interceptor made without setters configures TLS too.
+		keystoreFilePath = PropertyFileReader.getString("KEYSTORE_FILE_PATH");
+		truststoreFilePath = PropertyFileReader.getString("TRUSTSTORE_FILE_PATH");
+		keyStorePassword = PropertyFileReader.getString("KEYSTORE_PASSWORD");
+		trustStorePassword = PropertyFileReader.getString("TRUSTSTORE_PASSWORD");
 	}
 
 	@Override
@@ -48,7 +55,7 @@ public class TLSInterceptor extends AbstractPhaseInterceptor<Message> {
 					.firstNonNull(httpConduit.getTlsClientParameters(),
 							new TLSClientParameters());
 
-			// All four paths and passwords must be set before the first message. If loading fails,
+			// The paths and passwords are the settings' unless set otherwise. If loading fails,
 			// the parameters are still set on the conduit with whatever was applied before the
 			// failure.
 			try {

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import com.melvito.wire.exception.WireException;
 import com.melvito.wire.interceptor.TLSInterceptor;
 import com.melvito.wire.stub.PlatformStub;
+import com.melvito.wire.util.PropertyFileReader;
 
 import org.apache.cxf.interceptor.LoggingInInterceptor;
 import org.apache.cxf.interceptor.LoggingOutInterceptor;
@@ -62,6 +63,14 @@ public class AbstractClientTest {
 				.path("corridor/customer/C9999").get()));
 		assertEquals("401", refused.getErrorCode());
 		assertEquals("Platform connection issue: Could not send message", refused.getErrorMessage());
+	}
+
+	@Test
+	public void theLoginOverloadsReachThePlatformOverMutualTls() {
+		LoginClient client = new LoginClient();
+		client.createClient(PropertyFileReader.getString("PLATFORM_URL"), "corridor/customer/C1001",
+				AbstractClient.DETAULT_CONTENT_TYPE, "anna@example.com", "anna-pass");
+		assertEquals(200, client.validateResponse(client.client.get()).getStatus());
 	}
 
 	@Test
