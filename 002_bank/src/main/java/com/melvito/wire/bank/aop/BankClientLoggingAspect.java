@@ -4,19 +4,17 @@ import org.apache.log4j.Logger;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Timing is kept in instance fields, so each logAfter reports against the most recent logBefore on
- * this aspect instance.
+ * The start time is kept per thread, so each logAfter reports against the logBefore of its own
+ * call.
  */
 public class BankClientLoggingAspect  {
 
 	private static Logger log = Logger
 			.getLogger(BankClientLoggingAspect.class);
-	long startTime = 0;
-	long stopTime = 0;
-	long elapsedTime = 0;
+	ThreadLocal<Long> startTime = new ThreadLocal<Long>();
 
 	public void logBefore(JoinPoint joinpoint) {
-		startTime = System.currentTimeMillis();
+		startTime.set(System.currentTimeMillis());
 		// Blank line separates one call's entries from the previous one.
 		log.info("");
 		log.info("BEGIN "
@@ -24,9 +22,9 @@ public class BankClientLoggingAspect  {
 	}
 
 	public void logAfter(JoinPoint joinpoint) {
-		stopTime = System.currentTimeMillis();
+		long stopTime = System.currentTimeMillis();
 		// Integer division truncates to whole seconds: 1500 ms logs as 1 Seconds, 999 ms as 0.
-		elapsedTime = (stopTime - startTime) / 1000;
+		long elapsedTime = (stopTime - startTime.get()) / 1000;
 		log.info("EXIT "
 				+ joinpoint.getSignature().getName());
 		log.info("Time Taken By '"

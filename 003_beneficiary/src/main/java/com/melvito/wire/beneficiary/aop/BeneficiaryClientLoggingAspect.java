@@ -5,25 +5,23 @@ import org.aspectj.lang.JoinPoint;
 
 /**
  * Advice methods for timing and logging service calls; logAfter reads the start time that
- * logBefore stored in the shared fields.
+ * logBefore stored for the same thread.
  */
 public class BeneficiaryClientLoggingAspect {
     private static Logger log = Logger.getLogger(BeneficiaryClientLoggingAspect.class);
 
-    long startTime = 0;
-    long stopTime = 0;
-    long elapsedTime = 0;
+    ThreadLocal<Long> startTime = new ThreadLocal<Long>();
 
     public void logBefore(JoinPoint joinpoint) {
-        startTime = System.currentTimeMillis();
+        startTime.set(System.currentTimeMillis());
         log.info("");
         log.info("BEGIN " + joinpoint.getSignature().getName());
     }
     
     public void logAfter(JoinPoint joinpoint) {
-        stopTime = System.currentTimeMillis();
+        long stopTime = System.currentTimeMillis();
         // Whole seconds, truncated by integer division: 1999 ms logs as 1.
-        elapsedTime = (stopTime - startTime) / 1000;
+        long elapsedTime = (stopTime - startTime.get()) / 1000;
         log.info("EXIT " + joinpoint.getSignature().getName());
         log.info("Time Taken By '" + joinpoint.getSignature().getName().trim() + "' Service : " + elapsedTime + " Seconds.");
     }

@@ -7,21 +7,19 @@ public class CorridorClientLoggingAspect {
 
 	private static Logger log = Logger.getLogger(CorridorClientLoggingAspect.class);
 	
-	long startTime = 0l;
-	long stopTime = 0l;
-	long elapsedTime = 0l;
+	ThreadLocal<Long> startTime = new ThreadLocal<Long>();
 
 	public void logBefore(JoinPoint joinpoint) {
-		startTime = System.currentTimeMillis();
+		startTime.set(System.currentTimeMillis());
 		log.info("");
 		log.info("BEGIN " + joinpoint.getSignature().getName());
 	}
 
 	public void logAfter(JoinPoint joinpoint) {
-		stopTime = System.currentTimeMillis();
+		long stopTime = System.currentTimeMillis();
 		// Integer division truncates to whole seconds, so 1999 ms logs as 1 and anything under
 		// 1000 ms logs as 0.
-		elapsedTime = (stopTime - startTime)/1000;
+		long elapsedTime = (stopTime - startTime.get())/1000;
 		log.info("EXIT "+joinpoint.getSignature().getName());
 		log.info("Time Taken By '"+joinpoint.getSignature().getName().trim()+"' Service : " + elapsedTime + " Seconds.");
 	}

@@ -6,21 +6,19 @@ import org.aspectj.lang.JoinPoint;
 public class OrderClientLoggingAspect {
 	private static Logger log = Logger.getLogger(OrderClientLoggingAspect.class);
 
-	long startTime = 0;
-	long stopTime = 0;
-	long elapsedTime = 0;
+	ThreadLocal<Long> startTime = new ThreadLocal<Long>();
 
 	public void logBefore(JoinPoint joinpoint) {
-		startTime = System.currentTimeMillis();
+		startTime.set(System.currentTimeMillis());
 
 		log.info("");
 		log.info("BEGIN " + joinpoint.getSignature().getName());
 	}
 
 	public void logAfter(JoinPoint joinpoint) {
-		stopTime = System.currentTimeMillis();
+		long stopTime = System.currentTimeMillis();
 		// Integer division keeps whole seconds only: 1999 ms logs as 1 and 999 ms logs as 0.
-		elapsedTime = (stopTime - startTime) / 1000;
+		long elapsedTime = (stopTime - startTime.get()) / 1000;
 
 		log.info("EXIT " + joinpoint.getSignature().getName());
 		log.info("Time Taken By " + "'" + joinpoint.getSignature().getName().trim() + "'" + " Service : "

@@ -7,22 +7,20 @@ public class RateClientLoggingAspect {
 
 	private static Logger log = Logger.getLogger(RateClientLoggingAspect.class);
 
-	long startTime=0;
-	long stopTime=0;
-	long elapsedTime=0;
+	ThreadLocal<Long> startTime = new ThreadLocal<Long>();
 	
 	public void logBefore(JoinPoint joinPoint) {
-		startTime=System.currentTimeMillis();
+		startTime.set(System.currentTimeMillis());
 		log.info("");
 		log.info("BEGIN " + joinPoint.getSignature().getName());
 	}
 
 	public void logAfter(JoinPoint joinPoint){
 
-		stopTime=System.currentTimeMillis();
+		long stopTime=System.currentTimeMillis();
 		// Integer division truncates to whole seconds: 1999 ms logs as 1, and any call under one
 		// second logs as 0.
-		elapsedTime = (stopTime-startTime)/1000;
+		long elapsedTime = (stopTime-startTime.get())/1000;
 		
 		log.info("EXIT " + joinPoint.getSignature().getName());
 		log.info("Time Taken By '" + joinPoint.getSignature().getName().trim() 

@@ -4,29 +4,27 @@ import org.apache.log4j.Logger;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * startTime is set by logBefore and read by logAfter on this one instance, so the two calls must
- * pair up in order.
+ * startTime is set by logBefore and read by logAfter per thread, so calls on other threads don't
+ * disturb it.
  */
 public class SenderClientLoggingAspect {
 	private static Logger log = Logger.getLogger(SenderClientLoggingAspect.class);
-	long startTime = 0;
-	long stopTime = 0;
-	long elapsedTime = 0;
+	ThreadLocal<Long> startTime = new ThreadLocal<Long>();
 
 	public void logBefore(JoinPoint joinpoint) {
-		startTime = System.currentTimeMillis();
+		startTime.set(System.currentTimeMillis());
 		log.info("");
 		log.info("BEGIN " + joinpoint.getSignature().getName());
 
 	}
 
 	public void logAfter(JoinPoint joinpoint) {
-		this.stopTime = System.currentTimeMillis();
+		long stopTime = System.currentTimeMillis();
 		// Integer division truncates to whole seconds: 2,750 ms logs as 2 Seconds.
-		this.elapsedTime = (this.stopTime - this.startTime) / 1000;
+		long elapsedTime = (stopTime - startTime.get()) / 1000;
 		log.info("EXIT " + joinpoint.getSignature().getName());
 		log.info("Time Taken By '" + joinpoint.getSignature().getName().trim() + "' Service : "
-				+ this.elapsedTime + " Seconds.");
+				+ elapsedTime + " Seconds.");
 	}
 
 	public void logException(JoinPoint joinpoint, Throwable error) {
