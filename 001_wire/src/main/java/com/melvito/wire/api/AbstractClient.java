@@ -33,7 +33,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 public abstract class AbstractClient {
 
 	protected static final String DEFAULT_BASE_URI = PropertyFileReader.getString("DEFAULT_BASE_URI");
-	protected static final String DETAULT_CONTENT_TYPE = MediaType.APPLICATION_JSON;
+	protected static final String DEFAULT_CONTENT_TYPE = MediaType.APPLICATION_JSON;
 	
 	private static final String X_TVX_PARTNER_ID = "X-TVX-PARTNER-ID";
 	private static final String X_TVX_PARTNER_TOKEN = "X-TVX-PARTNER-TOKEN";
@@ -60,7 +60,7 @@ public abstract class AbstractClient {
 	protected void createClient(){
 		client = WebClient.create(DEFAULT_BASE_URI, Collections.singletonList(this.jsonProvider));
 		// Requests send and accept JSON unless an overload takes another content type.
-		client = client.type(DETAULT_CONTENT_TYPE).accept(DETAULT_CONTENT_TYPE);
+		client = client.type(DEFAULT_CONTENT_TYPE).accept(DEFAULT_CONTENT_TYPE);
 
 		ClientConfiguration config = WebClient.getConfig(client);
 		config.getInInterceptors().add(new LoggingInInterceptor());
@@ -72,7 +72,7 @@ public abstract class AbstractClient {
 
 	protected void createClient(String url){
 		client = WebClient.create(url , Collections.singletonList(this.jsonProvider));
-		client = client.type(DETAULT_CONTENT_TYPE).accept(DETAULT_CONTENT_TYPE);
+		client = client.type(DEFAULT_CONTENT_TYPE).accept(DEFAULT_CONTENT_TYPE);
 
 		ClientConfiguration config = WebClient.getConfig(client);
 		// Unlike the no-argument overload, these interceptors come from the subclass getters, so
@@ -143,7 +143,7 @@ public abstract class AbstractClient {
 	}
 	
 	protected void createClient(String path,String email,String password){
-		createClient(DEFAULT_BASE_URI, path, DETAULT_CONTENT_TYPE, email, password);
+		createClient(DEFAULT_BASE_URI, path, DEFAULT_CONTENT_TYPE, email, password);
 	}
 	
 	protected void createClient(String path,String contentType,String email,String password){
@@ -170,11 +170,11 @@ public abstract class AbstractClient {
 	protected void setClientResourcePath(String... resourcePath){
 		// For example, ("a", "b", "c") gives the path /a/b/c and drops any earlier path. With no
 		// arguments the path is unchanged.
-		boolean flag = true;
+		boolean firstSegment = true;
 		for (String path : resourcePath) {
-			if(flag){
+			if(firstSegment){
 				client = client.replacePath("/"+path);
-				flag = false;
+				firstSegment = false;
 			}else{
 				client = client.path(path);	
 			}
@@ -199,8 +199,8 @@ public abstract class AbstractClient {
 				(response.getStatus() != Response.Status.CREATED.getStatusCode()) && 
 				(response.getStatus() != Response.Status.NO_CONTENT.getStatusCode()) ) {
 			
-			final boolean isForbiddenOrUnauithorized = (response.getStatus() == Response.Status.FORBIDDEN.getStatusCode()) || response.getStatus() == Response.Status.UNAUTHORIZED.getStatusCode();
-			if(isForbiddenOrUnauithorized) throw new WireException(response.getStatus()+"","Platform connection issue: Could not send message");
+			final boolean isForbiddenOrUnauthorized = (response.getStatus() == Response.Status.FORBIDDEN.getStatusCode()) || response.getStatus() == Response.Status.UNAUTHORIZED.getStatusCode();
+			if(isForbiddenOrUnauthorized) throw new WireException(response.getStatus()+"","Platform connection issue: Could not send message");
 			try {			
 				com.melvito.wire.model.Error error = mapper.readValue(response.getEntity().toString(), com.melvito.wire.model.Error.class);
 				throw new WireException(response.getStatus()+"",error.getMessage());

@@ -69,7 +69,7 @@ public class AbstractClientTest {
 	public void theLoginOverloadsReachThePlatformOverMutualTls() {
 		LoginClient client = new LoginClient();
 		client.createClient(PropertyFileReader.getString("PLATFORM_URL"), "corridor/customer/C1001",
-				AbstractClient.DETAULT_CONTENT_TYPE, "anna@example.com", "anna-pass");
+				AbstractClient.DEFAULT_CONTENT_TYPE, "anna@example.com", "anna-pass");
 		assertEquals(200, client.validateResponse(client.client.get()).getStatus());
 	}
 
