@@ -51,7 +51,7 @@ public class TLSInterceptor extends AbstractPhaseInterceptor<Message> {
 			HTTPConduit httpConduit = (HTTPConduit) conduit;
 			// Existing conduit TLS parameters are extended rather than replaced, so settings made
 			// elsewhere are kept.
-			TLSClientParameters tlsClientParameters = (TLSClientParameters) ObjectUtils
+			TLSClientParameters tlsClientParameters = ObjectUtils
 					.firstNonNull(httpConduit.getTlsClientParameters(),
 							new TLSClientParameters());
 
@@ -59,24 +59,22 @@ public class TLSInterceptor extends AbstractPhaseInterceptor<Message> {
 			// the parameters are still set on the conduit with whatever was applied before the
 			// failure.
 			try {
-				String trustpass = trustStorePassword;
 				KeyStore trustStore = KeyStore.getInstance("JKS");
 				File truststoreFile = new File(truststoreFilePath);
 				trustStore.load(new FileInputStream(truststoreFile),
-						trustpass.toCharArray());
+						trustStorePassword.toCharArray());
 				TrustManagerFactory trustFactory = TrustManagerFactory
 						.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 				trustFactory.init(trustStore);
 				TrustManager[] tm = trustFactory.getTrustManagers();
 				tlsClientParameters.setTrustManagers(tm);
 				KeyStore keyStore = KeyStore.getInstance("JKS");
-				String keypass = keyStorePassword;
 				File keystoreFile = new File(keystoreFilePath);
 				keyStore.load(new FileInputStream(keystoreFile),
-						keypass.toCharArray());
+						keyStorePassword.toCharArray());
 				KeyManagerFactory keyFactory = KeyManagerFactory
 						.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-				keyFactory.init(keyStore, keypass.toCharArray());
+				keyFactory.init(keyStore, keyStorePassword.toCharArray());
 				KeyManager[] km = keyFactory.getKeyManagers();
 				tlsClientParameters.setKeyManagers(km);
 				tlsClientParameters.setSecureSocketProtocol("TLSv1.2");
