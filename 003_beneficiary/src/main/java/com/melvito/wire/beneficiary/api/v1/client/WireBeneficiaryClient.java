@@ -37,7 +37,7 @@ public class WireBeneficiaryClient extends AbstractClient{
         if (ctx == null) {
             synchronized(WireBeneficiaryClient.class) {
                 if (ctx == null) {
-                    ctx = new ClassPathXmlApplicationContext(new String[]{BENEFICIARY_CLIENT_CONFIG_FILE});
+                    ctx = new ClassPathXmlApplicationContext(BENEFICIARY_CLIENT_CONFIG_FILE);
                 }
             }
         }
@@ -45,35 +45,35 @@ public class WireBeneficiaryClient extends AbstractClient{
     }
     
     public BeneficiaryRequiredDetail getRequiredBeneficiary(String currencyCode, String countryCode) throws WireException {
-        BeneficiaryRequiredDetail beneficary = null;
+        BeneficiaryRequiredDetail requiredDetail = null;
         Response response = null;
         try {
 
             // Path segments in this order: beneficiary, required_detail, currency, country.
-            setClientResourcePath(new String[]{"beneficiary","required_detail", currencyCode, countryCode});
+            setClientResourcePath("beneficiary","required_detail", currencyCode, countryCode);
 
             response = client.get();
             response = validateResponse(response);
 
             // The response entity's string form is read as JSON.
-            beneficary = 
+            requiredDetail = 
                     mapper.readValue(response.getEntity().toString(), BeneficiaryRequiredDetail.class);
         } catch(ClientWebApplicationException ce) {
             throw new WireException("Platform connection issue: Could not send message", ce);
         } catch (Exception e) {
             throw new WireException(e.getMessage(), e);
         }
-        return beneficary;
+        return requiredDetail;
     }
 
     public BeneficiaryRequiredDetail getRequiredBeneficiary(String customerId, 
                                                             String currencyCode, 
                                                             String countryCode, 
                                                             String countryOfResidence) throws WireException {
-        BeneficiaryRequiredDetail beneficary = null;
+        BeneficiaryRequiredDetail requiredDetail = null;
 
-        setClientResourcePath(new String[]{"beneficiary","required_detail", "customer", customerId, 
-                                           "currency", currencyCode, "country", countryCode});
+        setClientResourcePath("beneficiary","required_detail", "customer", customerId, 
+                                           "currency", currencyCode, "country", countryCode);
         
         // Adds countryOfResidence as a query parameter alongside the customer, currency and
         // country path.
@@ -92,7 +92,7 @@ public class WireBeneficiaryClient extends AbstractClient{
                     mapper.readValue(response.getEntity().toString(), com.melvito.wire.model.Error.class);
                 throw new WireException(response.getStatus()+"",beneError.getMessage());
             }
-            beneficary = 
+            requiredDetail = 
                     mapper.readValue(response.getEntity().toString(), BeneficiaryRequiredDetail.class);
         } catch(ClientWebApplicationException ce) {
             throw new WireException("Platform connection issue: Could not send message", ce);
@@ -101,7 +101,7 @@ public class WireBeneficiaryClient extends AbstractClient{
         } catch (Exception e) {
             throw new WireException(e.getMessage(), e);
         }
-        return beneficary;
+        return requiredDetail;
     }
     
     /**
@@ -110,10 +110,10 @@ public class WireBeneficiaryClient extends AbstractClient{
     public BeneficiaryRequiredDetail getRequiredBeneficiary(String customerId, 
                                                             String currencyCode, 
                                                             String countryCode) throws WireException {
-        BeneficiaryRequiredDetail beneficary = null;
+        BeneficiaryRequiredDetail requiredDetail = null;
 
-        setClientResourcePath(new String[]{"beneficiary","required_detail", "customer", customerId, 
-                                           "currency", currencyCode, "country", countryCode});
+        setClientResourcePath("beneficiary","required_detail", "customer", customerId, 
+                                           "currency", currencyCode, "country", countryCode);
         
         
                           
@@ -126,7 +126,7 @@ public class WireBeneficiaryClient extends AbstractClient{
                     mapper.readValue(response.getEntity().toString(), com.melvito.wire.model.Error.class);
                 throw new WireException(response.getStatus()+"",beneError.getMessage());
             }
-            beneficary = 
+            requiredDetail = 
                     mapper.readValue(response.getEntity().toString(), BeneficiaryRequiredDetail.class);
         } catch(ClientWebApplicationException ce) {
             throw new WireException("Platform connection issue: Could not send message", ce);
@@ -135,7 +135,7 @@ public class WireBeneficiaryClient extends AbstractClient{
         } catch (Exception e) {
             throw new WireException(e.getMessage(), e);
         }
-        return beneficary;
+        return requiredDetail;
     }
     
     /**
@@ -144,7 +144,7 @@ public class WireBeneficiaryClient extends AbstractClient{
      */
     public String postBeneficiary(String customerId, Beneficiary beneficiary) {
         String beneId = null;
-        setClientResourcePath(new String[]{"beneficiary", customerId, "beneficiary"});
+        setClientResourcePath("beneficiary", customerId, "beneficiary");
         try {
             Response response = client.post(beneficiary);
             response = validateResponse(response);
