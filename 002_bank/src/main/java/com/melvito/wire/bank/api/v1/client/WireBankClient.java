@@ -47,7 +47,7 @@ public class WireBankClient extends AbstractClient {
 				// The method is already synchronized, so this inner check runs for one thread at a
 				// time.
 				if (ctx == null) {
-					ctx = new ClassPathXmlApplicationContext(new String[] { BANK_CLIENT_CONFIG_FILE });
+					ctx = new ClassPathXmlApplicationContext(BANK_CLIENT_CONFIG_FILE);
 				}
 			}
 		}
@@ -67,7 +67,7 @@ public class WireBankClient extends AbstractClient {
 	 */
 	public Response validateIBAN(String iban) throws WireException {
 		// Path segments, in order: bank, iban, then the supplied IBAN.
-		setClientResourcePath(new String[] { "bank", "iban", iban });
+		setClientResourcePath("bank", "iban", iban);
 		Response response = client.get();
 		response = validateResponse(response);
 		return response;
@@ -90,8 +90,7 @@ public class WireBankClient extends AbstractClient {
 			Response response = validateIBAN(iban);
 
 			// The bank details are parsed from the entity's string form.
-			bankDetails = (Bank) (mapper.readValue((response.getEntity())
-					.toString(), Bank.class));
+			bankDetails = mapper.readValue(response.getEntity().toString(), Bank.class);
 
 		} catch (ClientWebApplicationException ce) {
 			// Connection failures get a fixed message. This clause must stay ahead of the generic
@@ -118,8 +117,8 @@ public class WireBankClient extends AbstractClient {
 	public Response validateSwiftCode(String swiftCode, String countryCode)
 			throws WireException {
 		// The country code comes before the swift code in the path.
-		setClientResourcePath(new String[] { "bank", "country", countryCode,
-				"swift", swiftCode });
+		setClientResourcePath("bank", "country", countryCode,
+				"swift", swiftCode);
 		Response response = client.get();
 		response = validateResponse(response);
 		return response;
@@ -139,9 +138,9 @@ public class WireBankClient extends AbstractClient {
 		Branches bankandbranchdetails;
 		try {
 			Response response = validateSwiftCode(swiftCode, countryCode);
-			bankandbranchdetails = (Branches) (mapper
-					.readValue((response.getEntity()).toString(),
-							Branches.class));
+			bankandbranchdetails = mapper
+					.readValue(response.getEntity().toString(),
+							Branches.class);
 		} catch (ClientWebApplicationException ce) {
 			throw new WireException(
 					"Platform connection issue: Could not send message", ce);
@@ -161,7 +160,7 @@ public class WireBankClient extends AbstractClient {
 	 * @throws WireException
 	 */
 	public Response validateABA(String abaNumber) throws WireException {
-		setClientResourcePath(new String[] { "bank", "aba", abaNumber });
+		setClientResourcePath("bank", "aba", abaNumber);
 		Response response = client.get();
 		response = validateResponse(response);
 		return response;
@@ -183,9 +182,9 @@ public class WireBankClient extends AbstractClient {
 			// Calls the Bank-API with the supplied ABA (Routing Number)
 			Response response = validateABA(abaNumber);
 			// A parse failure here lands in the generic handler below.
-			routingNumbers = (RoutingNumberBanks) (mapper
-					.readValue((response.getEntity()).toString(),
-							RoutingNumberBanks.class));
+			routingNumbers = mapper
+					.readValue(response.getEntity().toString(),
+							RoutingNumberBanks.class);
 		} catch (ClientWebApplicationException ce) {
 			throw new WireException(
 					"Platform connection issue: Could not send message", ce);
@@ -202,7 +201,7 @@ public class WireBankClient extends AbstractClient {
 	 * @throws WireException
 	 */
 	public Response bankHealth() throws WireException {
-		setClientResourcePath(new String[] { "bank", "health" });
+		setClientResourcePath("bank", "health");
 		Response response = client.get();
 		response = validateResponse(response);
 		return response;
@@ -214,8 +213,7 @@ public class WireBankClient extends AbstractClient {
 	 */
 	protected TLSInterceptor getTlsInterceptor() {
 		if (tlsInterceptor == null) {
-			tlsInterceptor = (TLSInterceptor) ctx
-					.getBean(TLSInterceptor.class);
+			tlsInterceptor = ctx.getBean(TLSInterceptor.class);
 		}
 		return tlsInterceptor;
 	}

@@ -57,8 +57,8 @@ public class WireRateClient extends AbstractClient {
 			 String amount, String side) throws WireException {
 		// Segment order gives rate/customer/{custId}/quotation/{base}/{quote}. Amount and side are
 		// sent as query parameters.
-		this.setClientResourcePath(new String[] { "rate", "customer", custId,
-				"quotation", baseCurrency, quoteCurrency });
+		this.setClientResourcePath("rate", "customer", custId,
+				"quotation", baseCurrency, quoteCurrency);
 		Map<String, Object> queryParams = new HashMap<String, Object>();
 		queryParams.put("amount", amount);
 		queryParams.put("side", side);
@@ -67,8 +67,7 @@ public class WireRateClient extends AbstractClient {
 		try {
 			response = client.get();
 			response = validateResponse(response);
-			Quotation quotation = null;
-			quotation = mapper.readValue(response.getEntity().toString(),
+			Quotation quotation = mapper.readValue(response.getEntity().toString(),
 					Quotation.class);
 			return quotation;
 		} catch (ClientWebApplicationException ce) {

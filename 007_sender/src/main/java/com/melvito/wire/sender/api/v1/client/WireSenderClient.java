@@ -29,7 +29,7 @@ public class WireSenderClient extends AbstractClient {
 		if (null == ctx) {
 			synchronized (WireSenderClient.class) {
 				if (ctx == null)
-					ctx = new ClassPathXmlApplicationContext(new String[] { SENDER_CLIENT_CONFIG_FILE });
+					ctx = new ClassPathXmlApplicationContext(SENDER_CLIENT_CONFIG_FILE);
 			}
 		}
 		// Every call returns whatever the context holds under "wireSenderClient".
@@ -39,7 +39,7 @@ public class WireSenderClient extends AbstractClient {
 	public Response validateSender(String customerId, String senderId) throws WireException {
 		// Request path: sender/customer/{customerId}/sender/{senderId}, set on the shared client
 		// before each call.
-		setClientResourcePath(new String[] { "sender", "customer", customerId, "sender", senderId });
+		setClientResourcePath("sender", "customer", customerId, "sender", senderId);
 		Response response = client.get();
 		response = validateResponse(response);
 		return response;
@@ -64,7 +64,7 @@ public class WireSenderClient extends AbstractClient {
 		String senderId = null;
 		// Sends a POST to sender/customer/{customerId}/sender; only the senderId of the returned
 		// Sender is kept.
-		setClientResourcePath(new String[] { "sender", "customer", customerId, "sender" });
+		setClientResourcePath("sender", "customer", customerId, "sender");
 		try {
 			Response response = client.post(sender);
 			response = validateResponse(response);
